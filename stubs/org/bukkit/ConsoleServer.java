@@ -1,5 +1,4 @@
-// Stand-in for a Bukkit server: loads the plug-in that plugin.yml names, runs 20 ticks a second
-// and takes what players do as console lines (see README).
+// Stand-in for a Bukkit server: runs the plug-in that plugin.yml names from console lines (README).
 package org.bukkit;
 
 import java.util.*;
@@ -26,9 +25,7 @@ public class ConsoleServer {
 		worlds.put("world_nether", new World("world_nether"));
 		Map<String, Object> yml = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
-		for (Object name : ((Map<?, ?>) yml.get("commands")).keySet()) {
-			plugin.commands.put((String) name, new PluginCommand((String) name));
-		}
+		for (Object name : ((Map<?, ?>) yml.get("commands")).keySet()) plugin.commands.put((String) name, new PluginCommand((String) name));
 		plugin.onEnable();
 	}
 

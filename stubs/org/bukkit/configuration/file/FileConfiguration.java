@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.*;
 import org.yaml.snakeyaml.*;
 
-/** Nested sections addressed by dotted paths such as Config.Spawn.Location.X, saved as YAML. */
+/** Nested sections under dotted paths such as Config.Spawn.Location.X. */
 public class FileConfiguration {
 	protected Map<String, Object> root = new LinkedHashMap<>();
 

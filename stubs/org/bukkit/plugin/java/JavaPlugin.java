@@ -5,11 +5,11 @@ import java.util.*;
 import org.bukkit.command.PluginCommand;
 
 public abstract class JavaPlugin {
-	private static final Map<Class<?>, JavaPlugin> loaded = new HashMap<>();
+	private static JavaPlugin loaded;
 	/** The commands that plugin.yml declares, handed in by the server. */
 	public final Map<String, PluginCommand> commands = new HashMap<>();
 
-	protected JavaPlugin() { loaded.put(getClass(), this); }
+	protected JavaPlugin() { loaded = this; }
 
 	public void onEnable() {}
 
@@ -17,5 +17,5 @@ public abstract class JavaPlugin {
 
 	public PluginCommand getCommand(String name) { return commands.get(name); }
 
-	public static <T extends JavaPlugin> T getPlugin(Class<T> type) { return type.cast(loaded.get(type)); }
+	public static <T extends JavaPlugin> T getPlugin(Class<T> type) { return type.cast(loaded); }
 }
