@@ -40,6 +40,7 @@ public class spawn implements CommandExecutor{
 				p.sendMessage(startMessage);
 
 				count = Integer.valueOf(cooldown);
+				Bukkit.getScheduler().cancelTask(task); // restarts a running countdown, which would else go on teleporting every second
 
 					// counts down once per second, then teleports and stops itself
 					task = Bukkit.getScheduler().scheduleSyncRepeatingTask(main_2.getPlugin(main_2.class), new Runnable() {
