@@ -1,5 +1,8 @@
 package commands;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import main.main_2;
 
 import org.bukkit.Bukkit;
@@ -12,6 +15,7 @@ import org.bukkit.entity.Player;
 public class spawn implements CommandExecutor{
 
 	public int task;
+	private final Map<Player, Integer> tasks = new HashMap<>(); // each player's running countdown
 
 	public String startMessage = setSpawn.cfg.getString("Config.Spawn.Teleport.Startmessage");
 	public String endMessage = setSpawn.cfg.getString("Config.Spawn.Teleport.Endmessage");
@@ -40,10 +44,11 @@ public class spawn implements CommandExecutor{
 				p.sendMessage(startMessage);
 
 				count = Integer.valueOf(cooldown);
-				Bukkit.getScheduler().cancelTask(task); // restarts a running countdown, which would else go on teleporting every second
+				Bukkit.getScheduler().cancelTask(tasks.getOrDefault(p, 0)); // restarts this player's running countdown
 
 					// counts down once per second, then teleports and stops itself
-					task = Bukkit.getScheduler().scheduleSyncRepeatingTask(main_2.getPlugin(main_2.class), new Runnable() {
+					tasks.put(p, task = Bukkit.getScheduler().scheduleSyncRepeatingTask(main_2.getPlugin(main_2.class), new Runnable() {
+						int count = Integer.valueOf(cooldown); // each countdown's own
 
 						@Override
 						public void run() {
@@ -54,12 +59,12 @@ public class spawn implements CommandExecutor{
 								p.teleport(setSpawn.getSpawn());
 								p.sendMessage(endMessage);
 								p.playSound(p.getLocation(), Sound.LEVEL_UP, 1.0f, 1.0f);
-								Bukkit.getScheduler().cancelTask(task);
+								Bukkit.getScheduler().cancelTask(tasks.remove(p));
 							} else {
 								count--;
 							}
 						}
-					}, 0L, 20L);
+					}, 0L, 20L));
 			}
 		}
 		return true;

@@ -13,7 +13,6 @@ class main_2Test {
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private ConsoleServer server;
 
-	/** Starts the plug-in through the stand-in server, over no config file or the given text. */
 	private void start(String config) throws Exception {
 		setSpawn.f.delete();
 		if (config != null) Files.write(setSpawn.f.toPath(), config.getBytes("UTF-8"));
@@ -66,6 +65,11 @@ class main_2Test {
 		assertEquals("", ticks(60));
 		assertTrue(ticks(1).startsWith("[Alex] at world 0.0 64.0 0.0\n[Alex] §a§lSetSpawn §8- §aDu wurdest"));
 		assertEquals("", run("Alex /spawn x") + ticks(200));
+		run("Alex /spawn", "join Steve");
+		ticks(20);
+		run("Steve /spawn");
+		String s = ticks(300);
+		assertTrue(s.startsWith("[Alex] at") && s.split(" at ").length == 3);
 	}
 
 	@Test

@@ -11,7 +11,6 @@ public class PluginManager {
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
 
-	/** Calls each registered @EventHandler method that takes this event. */
 	public void callEvent(Object event) throws ReflectiveOperationException {
 		for (Listener l : listeners) {
 			for (Method m : l.getClass().getMethods()) {

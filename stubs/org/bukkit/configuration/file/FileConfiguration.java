@@ -10,7 +10,6 @@ import org.yaml.snakeyaml.*;
 public class FileConfiguration {
 	protected Map<String, Object> root = new LinkedHashMap<>();
 
-	/** The value or section at the path, or null. */
 	public Object get(String path) {
 		Object o = root;
 		for (String key : path.split("\\.")) o = o instanceof Map ? ((Map<?, ?>) o).get(key) : null;

@@ -6,7 +6,6 @@ import org.bukkit.command.PluginCommand;
 
 public abstract class JavaPlugin {
 	private static JavaPlugin loaded;
-	/** The commands that plugin.yml declares, handed in by the server. */
 	public final Map<String, PluginCommand> commands = new HashMap<>();
 
 	protected JavaPlugin() { loaded = this; }
