@@ -56,7 +56,7 @@ public class setSpawn implements CommandExecutor {
 
 			                p.playSound(p.getLocation(), Sound.LEVEL_UP, 1.0f, 1.0f);
 			            } catch (IOException e) {
-						
+						p.sendMessage(prefix + "§cDer Spawn konnte nicht gespeichert werden!");
 						}
 					} else {
 						p.sendMessage(prefix + "§cNutze: /setspawn");
