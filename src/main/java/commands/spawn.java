@@ -14,7 +14,6 @@ import org.bukkit.entity.Player;
 
 public class spawn implements CommandExecutor{
 
-	public int task;
 	private final Map<Player, Integer> tasks = new HashMap<>(); // each player's running countdown
 
 	public String startMessage = setSpawn.cfg.getString("Config.Spawn.Teleport.Startmessage");
@@ -43,11 +42,10 @@ public class spawn implements CommandExecutor{
 				startMessage = startMessage.replace("&", "§");
 				p.sendMessage(startMessage);
 
-				count = Integer.valueOf(cooldown);
 				Bukkit.getScheduler().cancelTask(tasks.getOrDefault(p, 0)); // restarts this player's running countdown
 
 					// counts down once per second, then teleports and stops itself
-					tasks.put(p, task = Bukkit.getScheduler().scheduleSyncRepeatingTask(main_2.getPlugin(main_2.class), new Runnable() {
+					tasks.put(p, Bukkit.getScheduler().scheduleSyncRepeatingTask(main_2.getPlugin(main_2.class), new Runnable() {
 						int count = Integer.valueOf(cooldown); // each countdown's own
 
 						@Override
