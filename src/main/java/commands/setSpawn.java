@@ -88,7 +88,6 @@ public class setSpawn implements CommandExecutor {
         Double x = cfg.getDouble("Config.Spawn.Location.X");
         Double y = cfg.getDouble("Config.Spawn.Location.Y");
         Double z = cfg.getDouble("Config.Spawn.Location.Z");
-        Location loc = new Location(w, x, y, z);
-        return loc;
+        return new Location(w, x, y, z);
     }
 }
